@@ -29,7 +29,7 @@ public class WebService {
 
     //SOAP Address and Name Space for STF Forms
     public static final String SERVICENAMESPACE_STF = "http://bsphcl.co.in/";
-    public static final String SERVICEURL_STF = "https://hargharbijli.bsphcl.co.in/webservice/SuvidhaWebService.asmx";
+    public static final String SERVICEURL_STF = System.getProperty("stf.service.url", "https://hargharbijli.bsphcl.co.in/webservice/SuvidhaWebService.asmx");
 
     public static final String DOWNLOAD_DIVISION_NONRAPDRP = "GetAllDivision";
     public static final String DOWNLOAD_DIVISION_RAPDRP = "GetRAPDRPDivision";

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for ksoap2's SoapFault: a SOAP Fault in a reply, raised by HttpTransportSE.call.
+ */
+package org.ksoap2;
+
+import java.io.IOException;
+
+public class SoapFault extends IOException {
+
+    public final String faultcode;
+    public final String faultstring;
+
+    public SoapFault(String faultcode, String faultstring) {
+        super(faultstring);
+        this.faultcode = faultcode;
+        this.faultstring = faultstring;
+    }
+}
