@@ -56,6 +56,8 @@ public abstract class AppTest {
         }
         app = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider keeps the roots it found in a static cache; each test has its own files folder.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     protected void grantPermissions() {
@@ -102,6 +104,10 @@ public abstract class AppTest {
 
     /** Logs in through the login screen and opens the inspection screen that it starts. */
     protected InspectionEntryActivity logIn() {
+        return openInspection(logInIntent());
+    }
+
+    protected Intent logInIntent() {
         LoginActivity login = openLogin();
         View root = login.getWindow().getDecorView();
         type(root, R.id.a1_editText_userName, "stf01");
@@ -109,7 +115,11 @@ public abstract class AppTest {
         click(root, R.id.a1_cardView_login);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(InspectionEntryActivity.class.getName(), next.getComponent().getClassName());
-        InspectionEntryActivity activity = Robolectric.buildActivity(InspectionEntryActivity.class, next).setup().get();
+        return next;
+    }
+
+    protected static InspectionEntryActivity openInspection(Intent intent) {
+        InspectionEntryActivity activity = Robolectric.buildActivity(InspectionEntryActivity.class, intent).setup().get();
         idle();
         return activity;
     }
