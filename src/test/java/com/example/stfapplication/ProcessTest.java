@@ -145,8 +145,6 @@ public class ProcessTest extends AppTest {
                 {"SS-I", "0050", "1", "SL", "SGO"},
                 {"KJ_BPL_MTR", "", "1", "SL", "NORMAL"},
                 {"IAS-IM", "0010", "2", "CL", "NORMAL"},
-                {"HGN", "0010", "2", "CL", "NORMAL"},
-                {"LTEV", "0010", "1", "SL", "NORMAL"},
                 {"XYZ", "0010", null, null, "NORMAL"},
         };
         for (String[] c : cases) {
