@@ -1,11 +1,8 @@
 /*
- * Stand-in for ksoap2's PropertyInfo: the description of one property, named by KvmSerializable.
+ * Stand-in for ksoap2's PropertyInfo: the type that KvmSerializable.getPropertyInfo names. The
+ * models describe no property, so it carries nothing here.
  */
 package org.ksoap2.serialization;
 
 public class PropertyInfo {
-
-    public String name;
-    public String namespace;
-    public Object type;
 }
