@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -23,11 +24,14 @@ import com.example.stfapplication.model.STFForm;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +161,10 @@ public class InspectionEntryActivityTest extends AppTest {
         idle();
         assertTrue(visible(root, R.id.a3_linearLayout_divSubDivSec));
         assertEquals(3, spinner(root, R.id.a3_spinner_division).getCount());
+        select(root, R.id.a3_spinner_division, 2);
+        select(root, R.id.a3_spinner_subDivision, 1);
+        assertEquals("Gaya Chowk", spinner(root, R.id.a3_spinner_section).getItemAtPosition(1));
+        // Another division's subdivision at the same place gets its own sections.
         select(root, R.id.a3_spinner_division, 1);
         assertEquals(3, spinner(root, R.id.a3_spinner_subDivision).getCount());
         assertEquals("Rajendra Nagar", spinner(root, R.id.a3_spinner_subDivision).getItemAtPosition(2));
@@ -199,10 +207,18 @@ public class InspectionEntryActivityTest extends AppTest {
         assertEquals("5201", sent.get("DIV_ID"));
         assertEquals("520101", sent.get("SUB_DIV_ID"));
         assertEquals("52010102", sent.get("SECTION_ID"));
-        assertEquals("Road 3Patna800020", sent.get("ADDRESS"));
+        assertEquals("Road 3,Patna,800020", sent.get("ADDRESS"));
         assertEquals("3", sent.get("PHASE"));
         assertEquals("KVA", sent.get("LOAD_UNIT"));
         assertEquals("stf01", sent.get("STF_ID"));
+
+        // After the submission, the same division again gets its subdivisions.
+        press(shownDialogTitled("SUCCESS"), AlertDialog.BUTTON_POSITIVE);
+        click(root, R.id.a3_button_unAuthorizedUser);
+        ((RadioGroup) root.findViewById(R.id.a3_radioGroup_selectAreaType)).check(R.id.a3_radioButton_areaTypeRapdrp);
+        idle();
+        select(root, R.id.a3_spinner_division, 1);
+        assertEquals(3, spinner(root, R.id.a3_spinner_subDivision).getCount());
     }
 
     @Test
@@ -228,7 +244,8 @@ public class InspectionEntryActivityTest extends AppTest {
     public void locationIsShownAndSubmitWaitsForAFix() throws Exception {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        InspectionEntryActivity activity = logIn();
+        ActivityController<InspectionEntryActivity> screen = Robolectric.buildActivity(InspectionEntryActivity.class, logInIntent()).setup();
+        InspectionEntryActivity activity = screen.get();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
 
@@ -240,6 +257,12 @@ public class InspectionEntryActivityTest extends AppTest {
         giveFix(25.5941, 85.1376);
         assertEquals("25.5941", text(root(activity), R.id.a3_textView_latitude));
         assertEquals("85.1376", text(root(activity), R.id.a3_textView_longitude));
+
+        // A closed screen gets no more fixes.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        giveFix(26.0, 86.0);
+        assertEquals("25.5941", text(root(activity), R.id.a3_textView_latitude));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.example.stfapplication.database.LocalDatabase;
@@ -11,6 +12,7 @@ import com.example.stfapplication.model.STFForm;
 import com.example.stfapplication.model.User;
 import com.example.stfapplication.utils.Utils;
 
+import java.io.File;
 import java.util.Date;
 
 import org.junit.Before;
@@ -62,6 +64,18 @@ public class LocalDatabaseTest {
 
         database.deleteInspectionDetails("2");
         assertEquals(2 - 1, database.getPendingSTFFormsCondition("STFForm", null, null).size());
+    }
+
+    @Test
+    public void aVersion2DatabaseIsUpgradedAndTakesForms() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath(LocalDatabase.DATABASE_NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE User (USERNAME TEXT, PASSWORD TEXT, NAME TEXT, IMEI TEXT, LOC_ID TEXT, REGISTERED_MOBILE_NO TEXT)");
+        old.setVersion(2);
+        old.close();
+        assertEquals("Success", database.insertSTFFormDetails(form("1", "2101234567")));
+        assertEquals(1, database.getPendingInspectionCount());
     }
 
     @Test

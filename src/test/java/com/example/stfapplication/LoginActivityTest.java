@@ -75,6 +75,11 @@ public class LoginActivityTest extends AppTest {
             Intent view = shadowOf(login).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("http://updates.example/stf-2.5.apk", view.getData().toString());
+
+            // A reply without the separator, such as the service's error text, shows no banner.
+            service.replyNext("getLatestAppVerDtls", "Application not found");
+            root = openLogin().getWindow().getDecorView();
+            assertEquals(View.GONE, root.findViewById(R.id.a1_newVersion_Layout).getVisibility());
         } finally {
             service.setLatestVersion("STF", "2.1", "2026-08-01", "http://updates.example/stf/app-release.apk");
         }
@@ -88,6 +93,11 @@ public class LoginActivityTest extends AppTest {
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.CAMERA));
         assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.READ_PHONE_STATE));
 
+        // An interrupted request answers with no results; the user may ask again.
+        answerPermissions(login, new String[0], new int[0]);
+        press(shownDialogTitled("Required Permissions Denied!"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(asked.length, shadowOf(login).getLastRequestedPermission().requestedPermissions.length);
+
         // The user allows everything but the camera.
         int[] results = new int[asked.length];
         for (int i = 0; i < asked.length; i++) {
@@ -98,8 +108,7 @@ public class LoginActivityTest extends AppTest {
         answerPermissions(login, asked, results);
         assertEquals("a1b2c3d4e5f60789", text(login.getWindow().getDecorView(), R.id.a1_textView_imei));
 
-        AlertDialog denied = shownDialogTitled("Required Permissions Denied!");
-        press(denied, AlertDialog.BUTTON_POSITIVE);
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(java.util.Collections.singletonList(Manifest.permission.CAMERA),
                 java.util.Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions));
 

@@ -170,11 +170,12 @@ public class ProcessTest extends AppTest {
         service.replyNext("GetConsumerDtls", "{\"FIRST_NAME\":\"Object\"}");
         assertNull(process().getRapdrpConsumerDetails("101234567").getFIRST_NAME());
 
-        // Without DATE_OF_CONNECTION the fields after it are not read.
+        // Without DATE_OF_CONNECTION the date stays unset and the fields after it are still read.
         service.replyNext("GetConsumerDtls", "[{\"FIRST_NAME\":\"Asha\",\"METER_TYPE\":\"SMART\"}]");
         Consumer_Rapdrp partial = process().getRapdrpConsumerDetails("101234567");
         assertEquals("Asha", partial.getFIRST_NAME());
-        assertNull(partial.getMETER_TYPE());
+        assertNull(partial.getDATE_OF_CONNECTION());
+        assertEquals("SMART", partial.getMETER_TYPE());
     }
 
     private STFForm form(String id, String name) {

@@ -491,7 +491,8 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
 
     /**
      * Requests high-accuracy fixes every 5 seconds. The callback stops updates only when
-     * isContinue is false; with isContinue true, coordinates keep refreshing after a reset.
+     * isContinue is false; with isContinue true, coordinates keep refreshing after a reset until
+     * onDestroy removes the updates.
      */
     public void initializeLocationParameters(){
 
@@ -1035,25 +1036,27 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
                 return false;
             }
 
+            // The parts are joined with commas, as a RAPDRP consumer's address is; blank optional
+            // parts are left out.
             StringBuilder address = new StringBuilder();
             address.append(editText_inspectedAddressLine1.getText().toString().trim());
             if (editText_inspectedAddressLine2.getText() != null && editText_inspectedAddressLine2.getText().toString().trim().length() > 0) {
-                address.append(editText_inspectedAddressLine2.getText().toString().trim());
+                address.append(",").append(editText_inspectedAddressLine2.getText().toString().trim());
             }
 
             if (editText_inspectedAddressLine3.getText() != null && editText_inspectedAddressLine3.getText().toString().trim().length() > 0) {
-                address.append(editText_inspectedAddressLine3.getText().toString().trim());
+                address.append(",").append(editText_inspectedAddressLine3.getText().toString().trim());
             }
 
             if (editText_inspectedAddressLine4.getText() != null && editText_inspectedAddressLine4.getText().toString().trim().length() > 0) {
-                address.append(editText_inspectedAddressLine4.getText().toString().trim());
+                address.append(",").append(editText_inspectedAddressLine4.getText().toString().trim());
             }
 
             if (editText_inspectedDistrict.getText() == null || editText_inspectedDistrict.getText().toString().trim().length() == 0) {
                 Utils.generalAlert(InspectionEntryActivity.this, "District is blank", "District can not be left blank.");
                 return false;
             } else {
-                address.append(editText_inspectedDistrict.getText().toString().trim());
+                address.append(",").append(editText_inspectedDistrict.getText().toString().trim());
             }
 
             // Pincode is optional, but a given value must be exactly 6 characters, so "12345" is
@@ -1061,8 +1064,8 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
             if (editText_inspectedPincode.getText() != null && editText_inspectedPincode.getText().toString().trim().length() > 0 && editText_inspectedPincode.getText().toString().trim().length() != 6) {
                 Utils.generalAlert(InspectionEntryActivity.this, "Invalid Pincode", "Please enter a valid PinCode.");
                 return false;
-            } else {
-                address.append(editText_inspectedPincode.getText().toString().trim());
+            } else if (editText_inspectedPincode.getText().toString().trim().length() > 0) {
+                address.append(",").append(editText_inspectedPincode.getText().toString().trim());
             }
 
             stfForm.setAddress(address.toString());
@@ -1288,7 +1291,8 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
 
     /**
      * Resetting a level also resets every level below it: division, then subdivision, then
-     * section.
+     * section. A reset list no longer holds the parent's items, so the parent's previous position
+     * is cleared and choosing it again downloads them anew.
      */
     public void resetDivisionSpinner(){
         if (divisionNameList != null && divisionNameList.size() > 0)
@@ -1312,6 +1316,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         subDivisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_subDivision.setAdapter(subDivisionAdapter);
         subDivisionAdapter.notifyDataSetChanged();
+        previousDivisionSelectedPosition = -1;
 
         resetSectionSpinner();
     }
@@ -1325,6 +1330,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         sectionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_section.setAdapter(sectionAdapter);
         sectionAdapter.notifyDataSetChanged();
+        previousSubDivisionSelectedPosition = -1;
     }
 
     /**
@@ -2336,6 +2342,12 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         } else if (linearLayout_whoIsInspected.getVisibility() == View.VISIBLE){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mFusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
     }
 
 }

@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)));
+                    Utils.generalAlert(LoginActivity.this,"Update Error!","No app found to open " + updateUrl);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
                 // The permissions[i] and grantResults[i] entries refer to the same permission, so
                 // the loop below pairs them by index.
-                int result=grantResults[0];
+                int result=grantResults.length>0?grantResults[0]:PackageManager.PERMISSION_DENIED;
 
                 for(int i=0;i<grantResults.length;i++){
                     if(grantResults[i]==PackageManager.PERMISSION_GRANTED){
@@ -403,10 +403,12 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
                 return;
 
 
-            // Expected format: version:::date[:::link]
+            // Expected format: version:::date[:::link]. A reply without the separator, such as an
+            // error text, is one part only.
             String[] versionDetails=result.split(":::");
             Log.v("LoginActivity","Version : "+versionDetails[0]);
-            Log.v("LoginActivity","Date : "+versionDetails[1]);
+            if(versionDetails.length>1)
+                Log.v("LoginActivity","Date : "+versionDetails[1]);
             // The URL is reset on every run so a link from an earlier response is never reused. If
             // the link part is absent or blank, the fixed updates address is used instead.
             updateUrl=null;

@@ -88,6 +88,7 @@ public class Process {
         SQLiteDatabase db = localDatabase.getWritableDatabase();
         long numberOfRows = DatabaseUtils.queryNumEntries(db,
                 tableName);
+        db.close();
         return numberOfRows;
     }
 
@@ -162,6 +163,7 @@ public class Process {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        db.close();
         return countDownloaded;
     }
 
@@ -232,6 +234,7 @@ public class Process {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        db.close();
         return countDownloaded;
     }
 
@@ -428,6 +431,7 @@ public class Process {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        db.close();
         return countDownloaded;
     }
 
@@ -574,6 +578,7 @@ public class Process {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        db.close();
         return countDownloaded;
     }
 
@@ -1452,11 +1457,10 @@ public class Process {
                         // logged and left unset, and the other fields are kept.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-                        // This read sits outside a per-field try. If the key is absent, the
-                        // JSONException goes to the outer catch, which skips METER_TYPE and every
-                        // later array element. Fields already set are kept and returned.
+                        // This read sits outside a per-field try. An absent key reads as empty and
+                        // leaves the date unset, so METER_TYPE and later elements are still read.
                         String DATE_OF_CONNECTION = pendingObject
-                                .getString("DATE_OF_CONNECTION");
+                                .optString("DATE_OF_CONNECTION");
                         if (DATE_OF_CONNECTION != null
                                 && DATE_OF_CONNECTION.length() > 0) {
                             try {

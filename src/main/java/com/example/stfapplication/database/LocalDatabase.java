@@ -128,7 +128,10 @@ public class LocalDatabase extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE User ADD COLUMN LOC_ID TEXT");
                 db.execSQL("ALTER TABLE User ADD COLUMN REGISTERED_MOBILE_NO TEXT");
             case 2:
+                // The table is created with today's columns, so the additions of version 4 are
+                // not made again.
                 db.execSQL(STFForm);
+                break;
             case 3:
                 db.execSQL("ALTER TABLE STFForm ADD COLUMN LOAD TEXT");
                 db.execSQL("ALTER TABLE STFForm ADD COLUMN LOAD_UNIT TEXT");
@@ -264,6 +267,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
                 stfForm.setMeterType(cursor.getString(cursor.getColumnIndex("METER_TYPE")));
                 arrSTFForm.add(stfForm);
             }
+            cursor.close();
             db.close();
         }
         catch (Exception ex)
@@ -318,6 +322,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
                 stfForm.setMeterType(cursor.getString(cursor.getColumnIndex("METER_TYPE")));
                 arrSTFForm.add(stfForm);
             }
+            cursor.close();
             db.close();
         }
         catch (Exception ex)

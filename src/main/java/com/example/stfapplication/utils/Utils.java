@@ -67,8 +67,8 @@ public class Utils {
     /**
      * Each dialog kind keeps its latest instance here so that the button listener can dismiss it.
      * A new call overwrites the field, so an older dialog's button dismisses the newest one
-     * instead of itself. These fields also keep the dialog's Context reachable until they are
-     * replaced.
+     * instead of itself; the server-no-response and consumer-not-found buttons dismiss their own
+     * dialog. These fields also keep the dialog's Context reachable until they are replaced.
      */
     private static AlertDialog noInternetAlertDialog;
     private static AlertDialog serverNoResponseAlertDialog;
@@ -199,7 +199,7 @@ public class Utils {
         alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                serverNoResponseAlertDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -217,9 +217,9 @@ public class Utils {
         alertBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // This dialog reuses serverNoResponseAlertDialog, so it and serverNoResponseAlert
-                // overwrite each other's reference.
-                serverNoResponseAlertDialog.dismiss();
+                // This dialog shares serverNoResponseAlertDialog with serverNoResponseAlert, so
+                // the button dismisses the dialog it belongs to, not the field's.
+                dialog.dismiss();
             }
         });
 
