@@ -107,7 +107,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
 
     AlertDialog alertDialogAllMessages,alertSubmitFinalData,alertDialogExit,noInternetSaveDataAlertDialog,caQueryDialog;
 
-    com.example.stfapplication.Process.Process process=null;
+    Process process=null;
 
     String photo1Address,ca_number,caName,caNo,caBillMonth,caAddress,caAmtBeforeDueDate,caDueDate
             ,caAmountUptoDuedate_plus10Days,caAmountAfterDuedate_plus10Days,caPreviousAmount,caPreviousDate,pay_amt;
@@ -149,85 +149,85 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspection_entry_a3);
 
-        linearLayout_title=(LinearLayout)findViewById(R.id.a3_linearLayout_title);
-        linearLayout_heading=(LinearLayout)findViewById(R.id.a3_linearLayout_heading);
-        linearLayout_whoIsInspected=(LinearLayout)findViewById(R.id.a3_linearLayout_whoIsInspected);
-        linearLayout_consumerLayout=(LinearLayout)findViewById(R.id.a3_linearLayout_consumerLayout);
-        linearLayout_location=(LinearLayout)findViewById(R.id.a3_linearLayout_location);
-        linearLayout_manualEnterDetails=(LinearLayout)findViewById(R.id.a3_linearLayout_manualEnterDetails);
-        linearLayout_photo1=(LinearLayout)findViewById(R.id.a3_linearLayout_photo1);
-        linearLayout_photo2=(LinearLayout)findViewById(R.id.a3_linearLayout_photo2);
-        linearLayout_divSubDivSec=(LinearLayout)findViewById(R.id.a3_linearLayout_divSubDivSec);
-        linearLayout_linearLayoutSelectPhase=(LinearLayout)findViewById(R.id.a3_linearLayout_linearLayoutSelectPhase);
+        linearLayout_title=findViewById(R.id.a3_linearLayout_title);
+        linearLayout_heading=findViewById(R.id.a3_linearLayout_heading);
+        linearLayout_whoIsInspected=findViewById(R.id.a3_linearLayout_whoIsInspected);
+        linearLayout_consumerLayout=findViewById(R.id.a3_linearLayout_consumerLayout);
+        linearLayout_location=findViewById(R.id.a3_linearLayout_location);
+        linearLayout_manualEnterDetails=findViewById(R.id.a3_linearLayout_manualEnterDetails);
+        linearLayout_photo1=findViewById(R.id.a3_linearLayout_photo1);
+        linearLayout_photo2=findViewById(R.id.a3_linearLayout_photo2);
+        linearLayout_divSubDivSec=findViewById(R.id.a3_linearLayout_divSubDivSec);
+        linearLayout_linearLayoutSelectPhase=findViewById(R.id.a3_linearLayout_linearLayoutSelectPhase);
 
-        editText_enterConId=(EditText)findViewById(R.id.a3_editText_enterConId);
-        editText_nameOfInspected=(EditText)findViewById(R.id.a3_editText_nameOfInspected);
-        editText_inspectedAddressLine1=(EditText)findViewById(R.id.a3_editText_inspectedAddressLine1);
-        editText_inspectedAddressLine2=(EditText)findViewById(R.id.a3_editText_inspectedAddressLine2);
-        editText_inspectedAddressLine3=(EditText)findViewById(R.id.a3_editText_inspectedAddressLine3);
-        editText_inspectedAddressLine4=(EditText)findViewById(R.id.a3_editText_inspectedAddressLine4);
-        editText_inspectedDistrict=(EditText)findViewById(R.id.a3_editText_inspectedDistrict);
-        editText_inspectedPincode=(EditText)findViewById(R.id.a3_editText_inspectedPincode);
-        editText_inspectedMobileNo=(EditText)findViewById(R.id.a3_editText_inspectedMobileNo);
-        editText_others=(EditText)findViewById(R.id.a3_editText_others);
-        editText_load=(EditText)findViewById(R.id.a3_editText_load);
+        editText_enterConId=findViewById(R.id.a3_editText_enterConId);
+        editText_nameOfInspected=findViewById(R.id.a3_editText_nameOfInspected);
+        editText_inspectedAddressLine1=findViewById(R.id.a3_editText_inspectedAddressLine1);
+        editText_inspectedAddressLine2=findViewById(R.id.a3_editText_inspectedAddressLine2);
+        editText_inspectedAddressLine3=findViewById(R.id.a3_editText_inspectedAddressLine3);
+        editText_inspectedAddressLine4=findViewById(R.id.a3_editText_inspectedAddressLine4);
+        editText_inspectedDistrict=findViewById(R.id.a3_editText_inspectedDistrict);
+        editText_inspectedPincode=findViewById(R.id.a3_editText_inspectedPincode);
+        editText_inspectedMobileNo=findViewById(R.id.a3_editText_inspectedMobileNo);
+        editText_others=findViewById(R.id.a3_editText_others);
+        editText_load=findViewById(R.id.a3_editText_load);
 
-        textView_title=(TextView)findViewById(R.id.a3_textView_title);
-        textView_consumerName=(TextView)findViewById(R.id.a3_textView_consumerName);
-        textView_mobileNo=(TextView)findViewById(R.id.a3_textView_mobileNo);
-        textView_address=(TextView)findViewById(R.id.a3_textView_address);
-        textView_caNo=(TextView)findViewById(R.id.a3_textView_caNo);
-        textView_installNo=(TextView)findViewById(R.id.a3_textView_installNo);
-        textView_subDivision=(TextView)findViewById(R.id.a3_textView_subDivision);
-        textView_tariff=(TextView)findViewById(R.id.a3_textView_tariff);
-        textView_consumerPhase=(TextView)findViewById(R.id.a3_textView_consumerPhase);
-        textView_load=(TextView)findViewById(R.id.a3_textView_load);
-        textView_latitude=(TextView)findViewById(R.id.a3_textView_latitude);
-        textView_longitude=(TextView)findViewById(R.id.a3_textView_longitude);
-        textView_pendingUpload=(TextView)findViewById(R.id.textView_uploadPending);
-        textView_pendingExport=(TextView)findViewById(R.id.textView_exportData);
+        textView_title=findViewById(R.id.a3_textView_title);
+        textView_consumerName=findViewById(R.id.a3_textView_consumerName);
+        textView_mobileNo=findViewById(R.id.a3_textView_mobileNo);
+        textView_address=findViewById(R.id.a3_textView_address);
+        textView_caNo=findViewById(R.id.a3_textView_caNo);
+        textView_installNo=findViewById(R.id.a3_textView_installNo);
+        textView_subDivision=findViewById(R.id.a3_textView_subDivision);
+        textView_tariff=findViewById(R.id.a3_textView_tariff);
+        textView_consumerPhase=findViewById(R.id.a3_textView_consumerPhase);
+        textView_load=findViewById(R.id.a3_textView_load);
+        textView_latitude=findViewById(R.id.a3_textView_latitude);
+        textView_longitude=findViewById(R.id.a3_textView_longitude);
+        textView_pendingUpload=findViewById(R.id.textView_uploadPending);
+        textView_pendingExport=findViewById(R.id.textView_exportData);
 
-        button_conIdNotAvailable=(Button)findViewById(R.id.a3_button_conIdNotAvailable);
-        button_unAuthorizedUser=(Button)findViewById(R.id.a3_button_unAuthorizedUser);
+        button_conIdNotAvailable=findViewById(R.id.a3_button_conIdNotAvailable);
+        button_unAuthorizedUser=findViewById(R.id.a3_button_unAuthorizedUser);
 
-        cardView_getConsumerDetails=(CardView)findViewById(R.id.a3_cardView_getConsumerDetails);
+        cardView_getConsumerDetails=findViewById(R.id.a3_cardView_getConsumerDetails);
 
-        radioGroup_selectAreaType=(RadioGroup)findViewById(R.id.a3_radioGroup_selectAreaType);
-        radioGroup_electromechanicalMeter=(RadioGroup)findViewById(R.id.a3_radioGroup_electromechanicalMeter);
-        radioGroup_meterDefective=(RadioGroup)findViewById(R.id.a3_radioGroup_meterDefective);
-        radioGroup_billOnProperMeterReading=(RadioGroup)findViewById(R.id.a3_radioGroup_billOnProperMeterReading);
-        radioGroup_theftCase=(RadioGroup)findViewById(R.id.a3_radioGroup_theftCase);
-        radioGroup_selectPhase=(RadioGroup)findViewById(R.id.a3_radioGroup_selectPhase);
+        radioGroup_selectAreaType=findViewById(R.id.a3_radioGroup_selectAreaType);
+        radioGroup_electromechanicalMeter=findViewById(R.id.a3_radioGroup_electromechanicalMeter);
+        radioGroup_meterDefective=findViewById(R.id.a3_radioGroup_meterDefective);
+        radioGroup_billOnProperMeterReading=findViewById(R.id.a3_radioGroup_billOnProperMeterReading);
+        radioGroup_theftCase=findViewById(R.id.a3_radioGroup_theftCase);
+        radioGroup_selectPhase=findViewById(R.id.a3_radioGroup_selectPhase);
 
-        radioButton_noPhaseSelected=(RadioButton)findViewById(R.id.a3_radioButton_noPhaseSelected);
-        radioButton_1phase=(RadioButton)findViewById(R.id.a3_radioButton_1phase);
-        radioButton_3phase=(RadioButton)findViewById(R.id.a3_radioButton_3phase);
-        radioButton_areaTypeRapdrp=(RadioButton)findViewById(R.id.a3_radioButton_areaTypeRapdrp);
-        radioButton_areaTypeNonRapdrp=(RadioButton)findViewById(R.id.a3_radioButton_areaTypeNonRapdrp);
-        radioButton_electroMechanicalMeter_yes=(RadioButton)findViewById(R.id.a3_radioButton_electroMechanicalMeter_yes);
-        radioButton_electroMechanicalMeter_no=(RadioButton)findViewById(R.id.a3_radioButton_electroMechanicalMeter_no);
-        radioButton_meterDefective_yes=(RadioButton)findViewById(R.id.a3_radioButton_meterDefective_yes);
-        radioButton_meterDefective_no=(RadioButton)findViewById(R.id.a3_radioButton_meterDefective_no);
-        radioButton_billOnProperMeterReading_yes=(RadioButton)findViewById(R.id.a3_radioButton_billOnProperMeterReading_yes);
-        radioButton_billOnProperMeterReading_no=(RadioButton)findViewById(R.id.a3_radioButton_billOnProperMeterReading_no);
-        radioButton_theftCase_yes=(RadioButton)findViewById(R.id.a3_radioButton_theftCase_yes);
-        radioButton_theftCase_no=(RadioButton)findViewById(R.id.a3_radioButton_theftCase_no);
+        radioButton_noPhaseSelected=findViewById(R.id.a3_radioButton_noPhaseSelected);
+        radioButton_1phase=findViewById(R.id.a3_radioButton_1phase);
+        radioButton_3phase=findViewById(R.id.a3_radioButton_3phase);
+        radioButton_areaTypeRapdrp=findViewById(R.id.a3_radioButton_areaTypeRapdrp);
+        radioButton_areaTypeNonRapdrp=findViewById(R.id.a3_radioButton_areaTypeNonRapdrp);
+        radioButton_electroMechanicalMeter_yes=findViewById(R.id.a3_radioButton_electroMechanicalMeter_yes);
+        radioButton_electroMechanicalMeter_no=findViewById(R.id.a3_radioButton_electroMechanicalMeter_no);
+        radioButton_meterDefective_yes=findViewById(R.id.a3_radioButton_meterDefective_yes);
+        radioButton_meterDefective_no=findViewById(R.id.a3_radioButton_meterDefective_no);
+        radioButton_billOnProperMeterReading_yes=findViewById(R.id.a3_radioButton_billOnProperMeterReading_yes);
+        radioButton_billOnProperMeterReading_no=findViewById(R.id.a3_radioButton_billOnProperMeterReading_no);
+        radioButton_theftCase_yes=findViewById(R.id.a3_radioButton_theftCase_yes);
+        radioButton_theftCase_no=findViewById(R.id.a3_radioButton_theftCase_no);
 
-        spinner_division=(Spinner)findViewById(R.id.a3_spinner_division);
-        spinner_subDivision=(Spinner)findViewById(R.id.a3_spinner_subDivision);
-        spinner_section=(Spinner)findViewById(R.id.a3_spinner_section);
-        spinner_selectLoadUnit=(Spinner)findViewById(R.id.a3_spinner_selectLoadUnit);
+        spinner_division=findViewById(R.id.a3_spinner_division);
+        spinner_subDivision=findViewById(R.id.a3_spinner_subDivision);
+        spinner_section=findViewById(R.id.a3_spinner_section);
+        spinner_selectLoadUnit=findViewById(R.id.a3_spinner_selectLoadUnit);
 
-        imageButton_getImage1=(ImageButton)findViewById(R.id.a3_imageButton_getImage1);
-        imageButton_deleteImage1=(ImageButton)findViewById(R.id.a3_imageButton_deleteImage1);
-        imageButton_getImage2=(ImageButton)findViewById(R.id.a3_imageButton_getImage2);
-        imageButton_deleteImage2=(ImageButton)findViewById(R.id.a3_imageButton_deleteImage2);
+        imageButton_getImage1=findViewById(R.id.a3_imageButton_getImage1);
+        imageButton_deleteImage1=findViewById(R.id.a3_imageButton_deleteImage1);
+        imageButton_getImage2=findViewById(R.id.a3_imageButton_getImage2);
+        imageButton_deleteImage2=findViewById(R.id.a3_imageButton_deleteImage2);
 
-        cardView_submit=(CardView)findViewById(R.id.a3_cardView_submit);
-        cardView_uploadPendingData=(CardView)findViewById(R.id.cardView_uploadPendingData);
-        cardView_exportPendingData=(CardView)findViewById(R.id.cardView_exportPendingData);
+        cardView_submit=findViewById(R.id.a3_cardView_submit);
+        cardView_uploadPendingData=findViewById(R.id.cardView_uploadPendingData);
+        cardView_exportPendingData=findViewById(R.id.cardView_exportPendingData);
 
-        scrollView_enterInspectionDetails=(ScrollView)findViewById(R.id.a3_scrollView_enterInspectionDetails);
+        scrollView_enterInspectionDetails=findViewById(R.id.a3_scrollView_enterInspectionDetails);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -2140,8 +2140,8 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         alertBuilder.setCancelable(false);
         alertBuilder.setView(view);
 
-        TextView textView_title = (TextView)view.findViewById(R.id.gen_title);
-        TextView textView_msg1 = (TextView)view.findViewById(R.id.gen_msg1);
+        TextView textView_title =view.findViewById(R.id.gen_title);
+        TextView textView_msg1 =view.findViewById(R.id.gen_msg1);
 
         textView_title.setText(title);
         textView_msg1.setText(message1);

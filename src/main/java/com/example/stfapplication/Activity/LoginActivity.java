@@ -32,6 +32,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.example.stfapplication.Process.Process;
 import com.example.stfapplication.R;
 import com.example.stfapplication.model.User;
 import com.example.stfapplication.utils.Utils;
@@ -61,13 +62,13 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_a1);
 
-        newVersionUpdateLayout=(LinearLayout) findViewById(R.id.a1_newVersion_Layout);
-        cardView_login=(CardView) findViewById(R.id.a1_cardView_login);
-        editText_userName=(EditText) findViewById(R.id.a1_editText_userName);
-        editText_password=(EditText) findViewById(R.id.a1_editText_password);
-        textView_imei=(TextView) findViewById(R.id.a1_textView_imei);
-        textView_version=(TextView) findViewById(R.id.a1_textView_version);
-        button_version_update=(Button) findViewById(R.id.a1_button_version_update);
+        newVersionUpdateLayout=findViewById(R.id.a1_newVersion_Layout);
+        cardView_login=findViewById(R.id.a1_cardView_login);
+        editText_userName=findViewById(R.id.a1_editText_userName);
+        editText_password=findViewById(R.id.a1_editText_password);
+        textView_imei=findViewById(R.id.a1_textView_imei);
+        textView_version=findViewById(R.id.a1_textView_version);
+        button_version_update=findViewById(R.id.a1_button_version_update);
 
         // The banner stays hidden until the update check reports a newer version than the
         // installed one.
@@ -168,7 +169,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     public void validateRegisteredMobile(){
-        User user = new com.example.stfapplication.Process.Process(this).getRegisteredUser();
+        User user = new Process(this).getRegisteredUser();
         if((user.getRegisteredMobileNo()!=null?user.getRegisteredMobileNo().length():0)==10){
         }
         new GetLatestAppUpdatesAsync(LoginActivity.this).execute();
@@ -186,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
             Utils.imei=android_id;
             textView_imei.setText(Utils.imei);
         } else {
-            TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 Utils.imei = telephonyManager.getDeviceId();
             }
@@ -308,14 +309,14 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     public class LoginAsync extends AsyncTask<Void,Void,Void> {
 
-        com.example.stfapplication.Process.Process process;
+        Process process;
         Context context;
         String imei,userName,password,result;
         ProgressDialog progressDialog;
         User user;
 
         public LoginAsync(Context context, String userName,String password,String imei) {
-            this.process=new com.example.stfapplication.Process.Process(context);
+            this.process=new Process(context);
             this.context=context;
             this.userName=userName;
             this.password=password;
@@ -371,7 +372,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
 
     public class GetLatestAppUpdatesAsync extends AsyncTask<Void,Void,Void>{
-        com.example.stfapplication.Process.Process process;
+        Process process;
         androidx.appcompat.app.AlertDialog updateTimeAlertDialog;
         Context context;
         String result;
@@ -380,7 +381,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         public GetLatestAppUpdatesAsync(Context context) {
             this.context=context;
             this.url=url;
-            process=new com.example.stfapplication.Process.Process(context);
+            process=new Process(context);
         }
 
         @Override

@@ -18,7 +18,7 @@ public class ContactData implements Serializable, KvmSerializable {
      * Class literal kept as a static value for code that needs this type as an object, such as
      * type mappings.
      */
-    public static Class<ContactData> CONTACTDATA_CLASS = com.example.stfapplication.model.ContactData.class;
+    public static Class<ContactData> CONTACTDATA_CLASS = ContactData.class;
 
     /**
      * This field has no initializer, unlike the other String fields. It stays null until

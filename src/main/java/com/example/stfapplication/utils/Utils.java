@@ -136,7 +136,7 @@ public class Utils {
 
     public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager)
-                context.getSystemService(context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // getActiveNetworkInfo returns null when there is no default network, hence the null check
         // before isConnected.
