@@ -1121,7 +1121,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
 
         // The theft-case group has no default, and resetAll clears it, so an explicit answer is
         // required on every inspection.
-        if (radioGroup_theftCase.getCheckedRadioButtonId() == -1) {
+        if (radioGroup_theftCase.getCheckedRadioButtonId() == View.NO_ID) {
             Utils.generalAlert(InspectionEntryActivity.this, "Theft case option not selected!", "Please select theft case option.");
             return false;
         } else {

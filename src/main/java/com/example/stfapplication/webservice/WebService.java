@@ -615,14 +615,13 @@ public class WebService {
         
 		Element username = new Element();
 	        	username = username.createElement(SERVICENAMESPACE_STF, "username");
-	        	// Flag 0 is Base64.DEFAULT. The bytes become a String in the platform default
-	        	// charset.
-	        	username.addChild(Node.TEXT, new String(Base64.decode(Utils.getUserName(), 0)));
+	        	// The bytes become a String in the platform default charset.
+	        	username.addChild(Node.TEXT, new String(Base64.decode(Utils.getUserName(), Base64.DEFAULT)));
 	        h.addChild(Node.ELEMENT, username);
 	        
 		Element pass = new Element();
 	        	pass = pass.createElement(SERVICENAMESPACE_STF, "password");
-	        	pass.addChild(Node.TEXT, new String(Base64.decode(Utils.getPassword(), 0)));
+	        	pass.addChild(Node.TEXT, new String(Base64.decode(Utils.getPassword(), Base64.DEFAULT)));
 	        h.addChild(Node.ELEMENT, pass);
 	             
 	        return h;
@@ -635,7 +634,7 @@ public class WebService {
 	 */
 	public static void addWebserviceParametersUsernamePassword(SoapObject request)
 	{
-		request.addProperty("SYS_ID", new String(Base64.decode(Utils.getSysId(), 0)));
-		request.addProperty("SYS_PWD", new String(Base64.decode(Utils.getSysPassword(), 0)));
+		request.addProperty("SYS_ID", new String(Base64.decode(Utils.getSysId(), Base64.DEFAULT)));
+		request.addProperty("SYS_PWD", new String(Base64.decode(Utils.getSysPassword(), Base64.DEFAULT)));
 	}
 }
