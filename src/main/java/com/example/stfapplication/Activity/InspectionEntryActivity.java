@@ -1647,11 +1647,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         {
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            float dpHeight = metrics.heightPixels;
             float dpWidth = metrics.widthPixels;
-            float density = metrics.density;
-
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // The first decode only reads the image size into options and allocates no bitmap.
@@ -1697,11 +1693,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         else if (requestCode == REQUEST_IMAGE_CAPTURE2 && resultCode == RESULT_OK)
         {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            float dpHeight = metrics.heightPixels;
             float dpWidth = metrics.widthPixels;
-            float density = metrics.density;
-
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

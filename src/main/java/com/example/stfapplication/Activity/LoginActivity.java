@@ -376,11 +376,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         androidx.appcompat.app.AlertDialog updateTimeAlertDialog;
         Context context;
         String result;
-        String caNo,url;
 
         public GetLatestAppUpdatesAsync(Context context) {
             this.context=context;
-            this.url=url;
             process=new Process(context);
         }
 

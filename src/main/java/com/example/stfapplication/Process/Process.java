@@ -659,7 +659,6 @@ public class Process {
                 JSONArray divisionList = new JSONArray(billDetails);
                 for (int i = 0; i < divisionList.length(); i++) {
                     JSONObject jsonObject = divisionList.getJSONObject(i);
-                    ContentValues values = new ContentValues();
                     // Values are trimmed before being stored. Blank values leave the field as it
                     // was.
                     if (jsonObject.get("ConsumerName") != null
