@@ -1647,7 +1647,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         {
 
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            float dpWidth = metrics.widthPixels;
+            float widthPixels = metrics.widthPixels;
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // The first decode only reads the image size into options and allocates no bitmap.
@@ -1661,7 +1661,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
             // widthPixels is a pixel count, so the preview is sized to the full screen width in
             // pixels. For example, a 4000x3000 photo on a 1080 pixel wide screen gives scaling
             // 0.27 and a 1080x810 preview.
-            double scaling = dpWidth/width;
+            double scaling = widthPixels/width;
 
             int screenHeight = (int)(height*scaling);
             int screenWidth = (int)(width*scaling);
@@ -1693,7 +1693,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
         else if (requestCode == REQUEST_IMAGE_CAPTURE2 && resultCode == RESULT_OK)
         {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            float dpWidth = metrics.widthPixels;
+            float widthPixels = metrics.widthPixels;
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -1704,7 +1704,7 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
             final int width = options.outWidth;
             final int height = options.outHeight;
 
-            double scaling = dpWidth/width;
+            double scaling = widthPixels/width;
 
             int screenHeight = (int)(height*scaling);
             int screenWidth = (int)(width*scaling);
@@ -2043,10 +2043,10 @@ public class InspectionEntryActivity extends AppCompatActivity implements View.O
          */
         STFForm stfForm;
 
-        public SendFormAsync(Activity activity, STFForm newConnection) {
+        public SendFormAsync(Activity activity, STFForm stfForm) {
             activityContext = activity;
             processNsc = new Process(activityContext);
-            stfForm = newConnection;
+            this.stfForm = stfForm;
         }
 
         @Override

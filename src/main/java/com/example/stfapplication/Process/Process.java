@@ -336,9 +336,9 @@ public class Process {
             deleteSubDivisionFromDB();
 
             if (json instanceof JSONArray) {
-                JSONArray divisionList = new JSONArray(subDivisionListObject);
-                for (int i = 0; i < divisionList.length(); i++) {
-                    JSONObject jsonObject = divisionList.getJSONObject(i);
+                JSONArray subDivisionList = new JSONArray(subDivisionListObject);
+                for (int i = 0; i < subDivisionList.length(); i++) {
+                    JSONObject jsonObject = subDivisionList.getJSONObject(i);
                     ContentValues values = new ContentValues();
 
                     // areaType must be exactly "NONRAPDRP" or "RAPDRP", compared case-sensitively.
@@ -490,9 +490,9 @@ public class Process {
             deleteSectionFromDB();
 
             if (json instanceof JSONArray) {
-                JSONArray divisionList = new JSONArray(sectionListObject);
-                for (int i = 0; i < divisionList.length(); i++) {
-                    JSONObject jsonObject = divisionList.getJSONObject(i);
+                JSONArray sectionList = new JSONArray(sectionListObject);
+                for (int i = 0; i < sectionList.length(); i++) {
+                    JSONObject jsonObject = sectionList.getJSONObject(i);
                     ContentValues values = new ContentValues();
 
                     // Same exact, case-sensitive areaType check as for subdivisions. A value that
@@ -627,12 +627,12 @@ public class Process {
      * leaves the local record untouched so it can be sent again.
      */
     public String sendForm(STFForm stfForm) {
-        String sendOtpResultObject = WebService.sendForm(stfForm);
-        if (sendOtpResultObject != null && sendOtpResultObject.contains("SUCCESS")) {
+        String sendResult = WebService.sendForm(stfForm);
+        if (sendResult != null && sendResult.contains("SUCCESS")) {
             localDatabase.setStatusUploaded(stfForm.getUniqueId());
             localDatabase.deleteInspectionDetails(stfForm.getUniqueId());
         }
-        return sendOtpResultObject;
+        return sendResult;
     }
 
     public String getNonRapdrpConsumerDetails(String CA_Number) {
@@ -656,9 +656,9 @@ public class Process {
             // with a non-blank value wins for each field. A missing key throws and stops the
             // parsing; fields already set are kept.
             if (json instanceof JSONArray) {
-                JSONArray divisionList = new JSONArray(billDetails);
-                for (int i = 0; i < divisionList.length(); i++) {
-                    JSONObject jsonObject = divisionList.getJSONObject(i);
+                JSONArray billList = new JSONArray(billDetails);
+                for (int i = 0; i < billList.length(); i++) {
+                    JSONObject jsonObject = billList.getJSONObject(i);
                     // Values are trimmed before being stored. Blank values leave the field as it
                     // was.
                     if (jsonObject.get("ConsumerName") != null

@@ -52,12 +52,12 @@ public class WebService {
     {
         try
         {
-            SoapObject envolueAutentificare = new SoapObject(SERVICENAMESPACE_STF, LOGIN);
+            SoapObject soapObject = new SoapObject(SERVICENAMESPACE_STF, LOGIN);
             System.out.println("*******************************************Logging in Webservice");
-            envolueAutentificare.addProperty("uid", userName.trim());
-            envolueAutentificare.addProperty("pass", password.trim());
-            envolueAutentificare.addProperty("imei", imei);
-            addWebserviceParametersUsernamePassword(envolueAutentificare);
+            soapObject.addProperty("uid", userName.trim());
+            soapObject.addProperty("pass", password.trim());
+            soapObject.addProperty("imei", imei);
+            addWebserviceParametersUsernamePassword(soapObject);
 
             // Login alone uses a SOAP 1.2 envelope; every other call here uses 1.1.
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
@@ -67,7 +67,7 @@ public class WebService {
             Element[] header = new Element[1];
             header[0] = buildAuthHeaderGeneralWebServices();
             envelope.headerOut = header;
-            envelope.setOutputSoapObject(envolueAutentificare);
+            envelope.setOutputSoapObject(soapObject);
 
             envelope.addMapping(SERVICENAMESPACE_STF, User.USER_CLASS.getSimpleName(), User.USER_CLASS);
             // 30-second timeout. The list and lookup calls use the transport's default timeout,
@@ -561,17 +561,17 @@ public class WebService {
 	{
 		try
 		{
-			SoapObject envolueAutentificare = new SoapObject(SERVICENAMESPACE_STF, GET_LATEST_VERSION);
+			SoapObject soapObject = new SoapObject(SERVICENAMESPACE_STF, GET_LATEST_VERSION);
 			// Fixed application name the server uses to pick which app's version to report.
-			envolueAutentificare.addProperty("appName", "STF");
-			addWebserviceParametersUsernamePassword(envolueAutentificare);
+			soapObject.addProperty("appName", "STF");
+			addWebserviceParametersUsernamePassword(soapObject);
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			envelope.dotNet = true;
 			Element[] header = new Element[1];
 			header[0] = buildAuthHeaderGeneralWebServices();
 			envelope.headerOut = header;
-			envelope.setOutputSoapObject(envolueAutentificare);
+			envelope.setOutputSoapObject(soapObject);
 
 			envelope.addMapping(SERVICENAMESPACE_STF, Consumer.CONSUMER_CLASS.getSimpleName(), Consumer.CONSUMER_CLASS);
 			HttpTransportSE httpTransport = new HttpTransportSE(
